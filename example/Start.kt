@@ -4,6 +4,7 @@
 // length that the device's decoder would read (javax.sound.sampled: WAV, AIFF, AU), sends
 // getAudioDuration over `<variant>/native` on the engine that the activity made, and prints the
 // path and the answer.
+import com.renlerio.answer
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.plugin.common.MethodCall
 import java.io.File
@@ -32,7 +33,7 @@ class Start {
             } catch (e: Exception) {
                 // A file that can't be read gets no length, and the player can't open it.
             }
-            println("$path ${activity.flutterEngine.dartExecutor.send("$variant/native", MethodCall("getAudioDuration", path))}")
+            println("$path ${activity.flutterEngine.dartExecutor.answer("$variant/native", MethodCall("getAudioDuration", path))}")
         }
     }
 

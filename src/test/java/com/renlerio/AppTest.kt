@@ -2,6 +2,7 @@ package com.renlerio
 
 import android.app.Activity
 import android.graphics.Color
+import android.os.Looper
 import android.view.Window
 import android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
 import android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -10,6 +11,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.PluginRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+
+/** Sends [call] as the Dart side does, and runs the main looper until the answer comes (null after 10 s). */
+fun BinaryMessenger.answer(channel: String, call: MethodCall): Any? {
+    var answer: Any? = null
+    var answered = false
+    send(channel, call) { answer = it; answered = true }
+    repeat(1000) {
+        if (!answered) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+    return answer
+}
 
 /** Each variant's jobs, through its MainActivity as Robolectric starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +48,21 @@ abstract class AppTest(private val variant: String, private val mainActivity: Cl
     /** Gives the media player a source of [ms] length (none when null) and asks the app for it. */
     private fun duration(source: String?, ms: Int?, messenger: BinaryMessenger = main.flutterEngine.dartExecutor): Any? {
         if (ms != null) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), ShadowMediaPlayer.MediaInfo(ms, 0))
-        return messenger.send("$variant/native", MethodCall("getAudioDuration", source))
+        return messenger.answer("$variant/native", MethodCall("getAudioDuration", source))
     }
 
     @Test
     fun start() {
         assertEquals(Color.TRANSPARENT, main.window.statusBarColor)
         assertEquals("02:05", duration("/sdcard/song.mp3", 125_000))
+    }
+
+    @Test
+    fun durationIsReadOffTheMainThread() {
+        var readOn: Thread? = null
+        ShadowMediaPlayer.setCreateListener { _, _ -> readOn = Thread.currentThread() }
+        assertEquals("00:05", duration("five.wav", 5_000))
+        assertNotSame(Looper.getMainLooper().thread, readOn)
     }
 
     @Test
@@ -56,7 +80,7 @@ abstract class AppTest(private val variant: String, private val mainActivity: Cl
 
     @Test
     fun otherMethodsAreNotImplemented() {
-        assertSame(BinaryMessenger.NOT_IMPLEMENTED, main.flutterEngine.dartExecutor.send("$variant/native", MethodCall("play", null)))
+        assertSame(BinaryMessenger.NOT_IMPLEMENTED, main.flutterEngine.dartExecutor.answer("$variant/native", MethodCall("play", null)))
     }
 
     @Test

@@ -16,23 +16,31 @@ public class BinaryMessenger {
     handlers.put(channel, handler);
   }
 
-  /** Sends a call from the Dart side to a channel: the handler's success value, or NOT_IMPLEMENTED. */
-  public Object send(String channel, MethodCall call) {
-    Object[] answer = {NOT_IMPLEMENTED};
+  /**
+   * Sends a call from the Dart side to a channel. The reply gets the handler's success value, or
+   * NOT_IMPLEMENTED, whenever the handler answers.
+   */
+  public void send(String channel, MethodCall call, Reply reply) {
     MethodChannel.MethodCallHandler handler = handlers.get(channel);
-    if (handler != null) {
-      handler.onMethodCall(call, new MethodChannel.Result() {
-        @Override
-        public void success(Object result) {
-          answer[0] = result;
-        }
-
-        @Override
-        public void notImplemented() {
-          answer[0] = NOT_IMPLEMENTED;
-        }
-      });
+    if (handler == null) {
+      reply.reply(NOT_IMPLEMENTED);
+      return;
     }
-    return answer[0];
+    handler.onMethodCall(call, new MethodChannel.Result() {
+      @Override
+      public void success(Object result) {
+        reply.reply(result);
+      }
+
+      @Override
+      public void notImplemented() {
+        reply.reply(NOT_IMPLEMENTED);
+      }
+    });
+  }
+
+  /** The Dart side's end of a call. */
+  public interface Reply {
+    void reply(Object answer);
   }
 }

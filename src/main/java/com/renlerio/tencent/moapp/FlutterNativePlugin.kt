@@ -1,6 +1,8 @@
 package com.renlerio.tencent.moapp
 
 import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -25,8 +27,12 @@ class FlutterNativePlugin :FlutterPlugin,MethodChannel.MethodCallHandler{
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         if(call.method == "getAudioDuration"){
-            // A null argument becomes the string "null" here.
-            result.success(getAudioDuration(call.arguments.toString()))
+            // A null argument becomes the string "null" here. The source is read off the main
+            // thread, and the answer goes back on it.
+            Thread {
+                val duration = getAudioDuration(call.arguments.toString())
+                Handler(Looper.getMainLooper()).post { result.success(duration) }
+            }.start()
         }else{
             result.notImplemented()
         }
@@ -50,12 +56,13 @@ class FlutterNativePlugin :FlutterPlugin,MethodChannel.MethodCallHandler{
                 duration = if ((time/1000/60) < 10) "0" + (time/1000/60).toString() else (time/1000/60).toString()
                 duration += ":" +
                         if ((time/1000%60) < 10) "0" + (time/1000%60).toString() else (time/1000%60).toString()
-                player.release()
             }
             return duration;
         } catch (e:Exception) {
             e.printStackTrace()
             return "00:00";
+        } finally {
+            player.release()
         }
     }
 
