@@ -54,7 +54,7 @@ class MainActivity: FlutterActivity() {
     private fun isNavigationBarShow(activity: Activity): Boolean {
         var show:Boolean = false;
          // getRealSize exists only from API 17.
-         if(Build.VERSION.SDK_INT >= 17){
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
              var display = activity.windowManager.defaultDisplay;
              var point = Point();
              var realPoint = Point();
