@@ -63,11 +63,11 @@ class MainActivity: FlutterActivity() {
              // Only the heights are compared, so a bar that takes width alone gives false.
              show = realPoint.y != point.y;
         }else{
-            var menu = ViewConfiguration.get(activity).hasPermanentMenuKey();
-            var map = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
+            var hasMenuKey = ViewConfiguration.get(activity).hasPermanentMenuKey();
+            var hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
             // Without either a permanent menu key or a hardware back key, an on-screen bar is
             // assumed.
-            show = !(menu || map);
+            show = !(hasMenuKey || hasBackKey);
         }
         return show
     }
